@@ -20,6 +20,7 @@ class JWTUtilTest {
         JWTUtil.verify(token);
         assertEquals(42, JWTUtil.verifyToken(token).get("userId").asInt());
         assertEquals(42, JWTUtil.getToken(token).getClaim("userId").asInt());
+        assertEquals(42, JWTUtil.verifyTokenInfo(token).get("userId").asInt());
 
         String changed = token.substring(0, token.length() - 2) + (token.endsWith("AA") ? "BB" : "AA");
         assertThrows(JWTVerificationException.class, () -> JWTUtil.verify(changed));

@@ -10,6 +10,7 @@ import com.template.model.pojo.AlumniUser;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -19,8 +20,8 @@ import org.slf4j.LoggerFactory;
  */
 public class  JWTUtil {
     private static final Logger log = LoggerFactory.getLogger(JWTUtil.class);
-    //密钥 相当于唯一标识
-    private static String SIGNATURE = "CHANGE_ME_JWT_SIGNING_KEY";
+    //密钥 相当于唯一标识，取自环境变量 JWT_SIGNATURE，未设置时每次启动随机生成
+    private static String SIGNATURE = System.getenv().getOrDefault("JWT_SIGNATURE", UUID.randomUUID().toString());
     private static final long EXPIRED = 86400000L;
     /**
      * 生成token
@@ -122,7 +123,7 @@ public class  JWTUtil {
             // 尝试对提供的JWT令牌进行验证
             jwt = verifier.verify(token);
             // 提取JWT中的identifierId声明作为字符串
-            String identifier = jwt.getClaims().get("identifierId").asString();
+            String identifier = jwt.getClaim("identifierId").asString();
             // 提取JWT中的userId声明作为整数
             Integer userId = jwt.getClaims().get("userId").asInt();
             // 提取JWT中的userId声明作为字符串
