@@ -26,6 +26,9 @@ public class ActivityImageController implements ActivityImageControllerAPI {
                 return CommonResult.fail(st);
             }else {
                 AlumniNews an = alumniNewsService.queryDataById(uanr.getId());
+                if (an == null){
+                    return CommonResult.fail("该数据已失效，编辑失败");
+                }
                 an.setTheme(uanr.getTheme());
                 String content = StringEscapeUtils.escapeHtml4(uanr.getContent());
                 an.setContent(content);

@@ -61,6 +61,9 @@ public class AlumniNewsController implements AlumniNewsControllerAPI {
                 return CommonResult.fail(st);
             }else {
                 AlumniNews an = alumniNewsService.queryDataById(uanr.getId());
+                if (an == null){
+                    return CommonResult.fail("该数据已失效，编辑失败");
+                }
                 an.setTheme(uanr.getTheme());
                 an.setContent(uanr.getContent());
                 an.setCategoryId(uanr.getCategoryId());
