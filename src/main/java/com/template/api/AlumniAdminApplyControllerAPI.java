@@ -30,6 +30,6 @@ public interface AlumniAdminApplyControllerAPI {
     public CommonResult setEndorseAdmin(@Validated @RequestBody setAdminRequest sar, BindingResult bindingResult);
 
     @GetMapping("/queryAdmins")
-    @ApiOperation(value = "获取已设置的管理员", notes = "获取已设置的管理员", httpMethod = "Get")
+    @ApiOperation(value = "获取已设置的管理员", notes = "获取已设置的管理员", httpMethod = "GET")
     public CommonResult queryAdmins(@RequestParam int modelId);
 }
