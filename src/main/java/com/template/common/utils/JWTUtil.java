@@ -122,14 +122,8 @@ public class  JWTUtil {
         try {
             // 尝试对提供的JWT令牌进行验证
             jwt = verifier.verify(token);
-            // 提取JWT中的identifierId声明作为字符串
-            String identifier = jwt.getClaim("identifierId").asString();
             // 提取JWT中的userId声明作为整数
             Integer userId = jwt.getClaims().get("userId").asInt();
-            // 提取JWT中的userId声明作为字符串
-            String userIds = jwt.getClaims().get("userId").asString();
-            // 声明一个空字符串变量
-            String s = "";
         } catch (Exception e) {
             // 捕获并记录验证过程中的任何异常
             log.error(e.getMessage());
