@@ -41,14 +41,14 @@ public class  JWTUtil {
         map.put("typ", "JWT");
 
         // 计算 JWT 过期时间：若 expired 为 null，使用默认过期时间 EXPIRED，否则使用 expired
-        Date ExpiredDate = new Date(CommonUtil.getCurrentTimestamp() + (expired == null ? EXPIRED : expired));
-        String eStr = TimeExchange.DateToString(ExpiredDate, "yyyy-MM-dd HH:mm:ss");
+        Date expiredDate = new Date(CommonUtil.getCurrentTimestamp() + (expired == null ? EXPIRED : expired));
+        String eStr = TimeExchange.DateToString(expiredDate, "yyyy-MM-dd HH:mm:ss");
         System.out.println("token有效期：" + eStr);
 
         // 创建 JWT Token
         String token = JWT.create().withHeader(map) // 添加头部
                 .withClaim("userId", user.getId()) // 添加载荷，可以有多个
-                .withExpiresAt(ExpiredDate) // 添加过期时间,如果不设置过期时间默认为永不过期
+                .withExpiresAt(expiredDate) // 添加过期时间,如果不设置过期时间默认为永不过期
                 .withIssuedAt(iatDate) // 添加签发时间
                 .sign(Algorithm.HMAC256(SIGNATURE)); // 设置签名密钥
         // 返回创建的 Token
