@@ -54,7 +54,7 @@ public class AlumniAdminApplyController implements AlumniAdminApplyControllerAPI
         result.setAdminName(StringUtils.join(sar.getAdmins().stream().map(UserVo::getName).collect(Collectors.toList()), ","));
         result.setModelId(eModelType.Activity.getValue());
 
-        boolean insertOrUpdate = alumniAdminApplyService.insertOrUpdateAdmin(result);;
+        boolean insertOrUpdate = alumniAdminApplyService.insertOrUpdateAdmin(result);
         if (!insertOrUpdate){
             return CommonResult.fail("设置失败");
         }
@@ -71,7 +71,7 @@ public class AlumniAdminApplyController implements AlumniAdminApplyControllerAPI
         result.setAdminName(StringUtils.join(sar.getAdmins().stream().map(UserVo::getName).collect(Collectors.toList()), ","));
         result.setModelId(eModelType.Endorse.getValue());
 
-        boolean insertOrUpdate = alumniAdminApplyService.insertOrUpdateAdmin(result);;
+        boolean insertOrUpdate = alumniAdminApplyService.insertOrUpdateAdmin(result);
         if (!insertOrUpdate){
             return CommonResult.fail("设置失败");
         }
