@@ -1,6 +1,5 @@
 package com.template.controller;
 
-import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.template.api.AlumniNewsControllerAPI;
 import com.template.common.utils.TimeExchange;
@@ -110,8 +109,7 @@ public class AlumniNewsController implements AlumniNewsControllerAPI {
     @Override
     public CommonResult queryPageByCategoryId(int currentPage, int pageCount, Integer categoryId) {
         PageUtils<AlumniNews> result = alumniNewsService.queryPageByCategoryId(currentPage,pageCount,categoryId);
-        IPage<NewsPageVo> accountData = new  Page<NewsPageVo>();
-        PageUtils<NewsPageVo> finallResult = new PageUtils<>(accountData);
+        PageUtils<NewsPageVo> finalResult = new PageUtils<>(new Page<NewsPageVo>());
         List<NewsPageVo> datas = new ArrayList<>();
         for (AlumniNews ac : result.getList()){
             NewsPageVo data = new NewsPageVo();
@@ -122,12 +120,12 @@ public class AlumniNewsController implements AlumniNewsControllerAPI {
             data.setCreateTime(TimeExchange.chineseDateTime(ac.getCreateTime()));
             datas.add(data);
         }
-        finallResult.setList(datas);
-        finallResult.setTotalPage(result.getTotalPage());
-        finallResult.setPageSize(result.getPageSize());
-        finallResult.setCurrentPage(result.getCurrentPage());
-        finallResult.setTotalCount(result.getTotalCount());
-        return CommonResult.ok(finallResult);
+        finalResult.setList(datas);
+        finalResult.setTotalPage(result.getTotalPage());
+        finalResult.setPageSize(result.getPageSize());
+        finalResult.setCurrentPage(result.getCurrentPage());
+        finalResult.setTotalCount(result.getTotalCount());
+        return CommonResult.ok(finalResult);
     }
 
 }
